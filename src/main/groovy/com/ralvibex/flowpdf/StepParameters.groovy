@@ -13,7 +13,7 @@ import com.ralvibex.flowpdf.exceptions.MissingFunctionArgument
 import com.ralvibex.flowpdf.exceptions.UnexpectedMissingValue
 import com.ralvibex.flowpdf.exceptions.WrongFunctionArgumentType
 
-import groovy.transform.Lazy
+import groovy.lang.Lazy
 
 /**
  * Used to manage the parameters passed to the step of ElectricFlow plugin.

@@ -14,7 +14,7 @@ import com.ralvibex.flowpdf.components.cli.Command
 import com.ralvibex.flowpdf.components.cli.ExecutionResult
 import com.ralvibex.flowpdf.exceptions.MissingFunctionArgument
 
-import groovy.transform.Lazy
+import groovy.lang.Lazy
 import groovy.transform.PackageScope
 
 import org.jetbrains.annotations.NotNull
