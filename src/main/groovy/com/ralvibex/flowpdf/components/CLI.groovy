@@ -111,10 +111,9 @@ public class CLI extends Component {
             Process process = pb.start()
             StringBuffer out = new StringBuffer()
             StringBuffer err = new StringBuffer()
-            // Reads stdout and stderr into the buffers while the process runs, so waitFor is not
-            // stalled by full output pipes.
-            process.consumeProcessOutput(out, err)
-            process.waitFor()
+            // Reads stdout and stderr into the buffers while the process runs, so it is not stalled
+            // by full output pipes, and returns once the process has ended and both are read whole.
+            process.waitForProcessOutput(out, err)
             def resultMap = [
                     "code"  : process.exitValue(),
                     "stdOut": out.toString(),
