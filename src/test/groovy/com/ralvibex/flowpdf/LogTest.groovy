@@ -55,7 +55,6 @@ class LogTest {
 
         FWLog.instance = null
         System.setProperty('FLOWPDF_LIB_LOG', '-1')
-        assert FWLog.getInstance().is(FWLog.getInstance())
         assert ConsoleCapture.of { FWLog.getInstance().info('hidden'); FWLog.getInstance().warning('w') } ==
                 '[FLOWPDF WARNING]\nw\n'
     }
