@@ -143,9 +143,11 @@ public class StepParameters {
    * @return void
    */
   public void addParameter(AbstractParameter param) {
-    // A name already present is recorded again in the name list while its map entry is replaced,
-    // so list-driven views can visit that name twice, each time seeing the newer parameter.
-    parametersList.push(param.name)
+    // A name already present keeps its place in the name list while its map entry is replaced, so
+    // list-driven views visit it once and see the newer parameter.
+    if (!parameters.containsKey(param.name)) {
+      parametersList.push(param.name)
+    }
     parameters.put(param.name, param)
   }
 

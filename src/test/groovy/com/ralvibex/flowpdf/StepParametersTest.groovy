@@ -24,11 +24,11 @@ class StepParametersTest {
         StepParameters other = new Config([mode: param('mode', 'slow'), retries: param('retries', '3')])
         params.merge(other)
 
-        assert params.asArrayList*.value == ['http://a', 'slow', 'slow', '3']
+        assert params.asArrayList*.value == ['http://a', 'slow', '3']
         assert params.asMap == [url: 'http://a', mode: 'slow', retries: '3']
         assert params.asMap.keySet() as List == ['url', 'mode', 'retries']
         assert params.parametersList == ['url', 'mode', 'retries']
-        assert params.toString() == "  - url : 'http://a'\n  - mode : 'slow'\n  - mode : 'slow'\n  - retries : '3'\n"
+        assert params.toString() == "  - url : 'http://a'\n  - mode : 'slow'\n  - retries : '3'\n"
     }
 
     @Test
