@@ -16,7 +16,7 @@ package com.ralvibex.flowpdf
  */
 public class Log {
   /** Default log level for all logger instances */
-  private static int defaultLogLevel = 0
+  private static int defaultLogLevel = LOG_INFO
 
   /** Current log level */
   private int logLevel
