@@ -65,7 +65,7 @@ class HTTPRequest {
     }
 
     void setContent(String content) {
-        this.content = content as String
+        this.content = content
     }
 
     /**
@@ -79,9 +79,7 @@ class HTTPRequest {
     void setHeader(@NotNull String name, String value) {
         // The one-element list goes through the list overload, so the single value is stored
         // unchanged.
-        ArrayList valuesArr = new ArrayList(1)
-        valuesArr.push(value)
-        setHeader(name, valuesArr)
+        setHeader(name, [value])
     }
 
     groovyx.net.http.Method getMethod() {
@@ -89,7 +87,7 @@ class HTTPRequest {
     }
 
     void setMethod(groovyx.net.http.Method method) {
-        this.method = method as groovyx.net.http.Method
+        this.method = method
     }
 
     void setMethod(String method) {
@@ -101,7 +99,7 @@ class HTTPRequest {
     }
 
     void setContentType(ContentType contentType) {
-        this.contentType = contentType as ContentType
+        this.contentType = contentType
     }
 
     String getPath() {
@@ -109,7 +107,7 @@ class HTTPRequest {
     }
 
     void setPath(String path) {
-        this.path = path as String
+        this.path = path
     }
 
     Map<String, String> getQuery() {
@@ -117,7 +115,7 @@ class HTTPRequest {
     }
 
     void setQuery(Map<String, String> query) {
-        this.query = query as Map<String, String>
+        this.query = query
     }
 
     String getContent() {
@@ -129,6 +127,6 @@ class HTTPRequest {
     }
 
     void setHeaders(Map<String, String> headers) {
-        this.headers = headers as Map<String, String>
+        this.headers = headers
     }
 }
