@@ -104,7 +104,7 @@ public class StepParameters {
       logger.warning("Requested parameter '${parameterName}' that does not exist.")
       return null
     }
-    return (AbstractParameter) parameters[parameterName]
+    return parameters[parameterName]
   }
 
   /**
